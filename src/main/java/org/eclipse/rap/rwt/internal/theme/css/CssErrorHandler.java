@@ -46,7 +46,7 @@ public class CssErrorHandler implements ErrorHandler {
   @Override
   public void warning( CSSParseException exception ) throws CSSException {
     if( autoDump ) {
-      System.err.println( createProblemDescription( "WARNING: ", exception ) );
+      System.err.println( createProblemDescription( "WARNING", exception ) );
     }
     problems.add( exception );
   }
@@ -54,7 +54,7 @@ public class CssErrorHandler implements ErrorHandler {
   @Override
   public void error( CSSParseException exception ) throws CSSException {
     if( autoDump ) {
-      System.err.println( createProblemDescription( "ERROR: ", exception ) );
+      System.err.println( createProblemDescription( "ERROR", exception ) );
     }
     problems.add( exception );
   }
