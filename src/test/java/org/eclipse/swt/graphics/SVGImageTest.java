@@ -16,6 +16,9 @@ class SVGImageTest {
 
     private static final String SVG = "<svg width='48px' height=\"24\"><path fill='#000000' style='fill:#000000'/></svg>";
 
+    private static final String OUTLINE = "<svg stroke-width='2' width='48' height='24'>"
+            + "<rect width='10' height='10' fill='none' style='fill:none'/><path fill='#000000'/></svg>";
+
     private final Device device = new Device();
 
     private static InputStream stream(String content) {
@@ -32,6 +35,8 @@ class SVGImageTest {
         ImageData undeclared = new ImageLoader().load(stream("<svg/>"))[0];
         assertEquals(32, undeclared.width);
         assertEquals(32, undeclared.height);
+
+        assertEquals(48, new ImageLoader().load(stream(OUTLINE))[0].width);
     }
 
     @Test
@@ -64,6 +69,11 @@ class SVGImageTest {
         ImageData both = new SVGImage(device, stream(SVG), "both.svg", 16, 8, "#ff0000").getImageData();
         assertEquals(8, both.height);
         assertEquals("<svg  ><path fill='#ff0000' style='fill:#ff0000'/></svg>", new String(both.data));
+
+        ImageData outline = new SVGImage(device, stream(OUTLINE), "outline.svg", 16, 8, "#ff0000").getImageData();
+        assertEquals(16, outline.width);
+        assertEquals("<svg stroke-width='2'  ><rect width='10' height='10' fill='none' style='fill:none'/>"
+                + "<path fill='#ff0000'/></svg>", new String(outline.data));
     }
 
     @Test

@@ -55,13 +55,13 @@ public final class SVGFileFormat extends FileFormat {
     /**
      * Accepts quoted integers with an optional "px" suffix, for example width="48px".
      */
-    private static Pattern widthPattern = Pattern.compile("width=['\"](\\d+)(?:px)*['\"]", Pattern.MULTILINE);
+    private static Pattern widthPattern = Pattern.compile("(?<![\\w-])width=['\"](\\d+)(?:px)*['\"]", Pattern.MULTILINE);
     private static Pattern heightPattern = Pattern.compile("height=['\"](\\d+)(?:px)*['\"]", Pattern.MULTILINE);
     /**
      * Only values made of '#', letters, digits and underscores are matched.
      */
-    private static Pattern fillPattern = Pattern.compile("fill=['\\\"]([#\\w]+)['\\\"]", Pattern.MULTILINE);
-    private static Pattern fillcssPattern = Pattern.compile("fill:([#\\w]+)", Pattern.MULTILINE);
+    private static Pattern fillPattern = Pattern.compile("fill=['\\\"](?!none['\\\"])([#\\w]+)['\\\"]", Pattern.MULTILINE);
+    private static Pattern fillcssPattern = Pattern.compile("fill:(?!none\\b)([#\\w]+)", Pattern.MULTILINE);
     
     public static ImageData transformImageDataFromByteStream(final InputStream inputStream, final SVGImageTransform transform) {
         int width;
@@ -71,11 +71,11 @@ public final class SVGFileFormat extends FileFormat {
 
         Matcher matcher = widthPattern.matcher(svg);
         if (matcher.find()) {
-            // When scaling, every matching width attribute is removed from the markup, and the
+            // When scaling, the first (root) width attribute is removed from the markup, and the
             // transform's width is used instead.
             if (transform.hasScale()) {
                 width = transform.width;
-                svg = matcher.replaceAll("");
+                svg = matcher.replaceFirst("");
             } else {
                 width = Integer.valueOf(matcher.group(1));
             }
@@ -87,12 +87,12 @@ public final class SVGFileFormat extends FileFormat {
             }
         }
         
-        // Runs on the markup after the width attributes have already been removed.
+        // Runs on the markup after the root width attribute has already been removed.
         matcher = heightPattern.matcher(svg);
         if (matcher.find()) {
             if (transform.hasScale()) {
                 height = transform.height;
-                svg = matcher.replaceAll("");
+                svg = matcher.replaceFirst("");
             } else {
                 height = Integer.valueOf(matcher.group(1));
             }
@@ -104,8 +104,8 @@ public final class SVGFileFormat extends FileFormat {
             }
         }
         
-        // Replaces both fill attribute values and CSS "fill:" declarations with the transform's
-        // color.
+        // Replaces both fill attribute values and CSS "fill:" declarations other than none with
+        // the transform's color.
         if (transform.hasColor()) {
             matcher = fillPattern.matcher(svg);
             if (matcher.find()) {
