@@ -10,9 +10,6 @@ import org.eclipse.swt.internal.graphics.InternalImage;
  */
 public class SVGImage extends Image {
 
-	/**
-	 * 156: Every other constructor delegates here.
-	 */
 	public SVGImage(final Device device, final InputStream inStream, final String resourceName, int width, int height, String color) {
 		this(device, inStream, resourceName, new SVGImageTransform(width, height, color));
 	}
@@ -32,6 +29,9 @@ public class SVGImage extends Image {
 	    this(device, inStream, resourceName, new SVGImageTransform(width, height));
 	}
 	
+	/**
+	 * Every other constructor delegates here.
+	 */
 	public SVGImage(final Device device, final InputStream inStream, final String resourceName, final SVGImageTransform transform) {
 		// findInternalImage is static because it has to run before the superclass constructor.
 		super(device, findInternalImage(inStream, resourceName, transform));

@@ -3,7 +3,7 @@ package org.eclipse.rap.rwt.internal.theme;
 import org.eclipse.rap.rwt.internal.theme.css.CssErrorHandler;
 
 /**
- * 10: Receives the content together with the name of the file it came from.
+ * Receives the content together with the name of the file it came from.
  */
 public interface CssProcessor {
 

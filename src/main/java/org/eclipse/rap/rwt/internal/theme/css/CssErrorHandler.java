@@ -11,9 +11,6 @@ import org.w3c.css.sac.ErrorHandler;
 
 public class CssErrorHandler implements ErrorHandler {
 
-  /**
-   * 43: Returns the internal list itself, so problems reported later also appear in it.
-   */
   private final List<CSSException> problems = new ArrayList<CSSException>();
   private final boolean autoDump;
 
@@ -26,7 +23,8 @@ public class CssErrorHandler implements ErrorHandler {
   }
 
   /**
-   * Returns a list of detected problems in the order of occurrence.
+   * Returns a list of detected problems in the order of occurrence. This is the internal list
+   * itself, so problems reported later also appear in it.
    */
   public List<CSSException> getProblems() {
     return problems;
