@@ -62,8 +62,7 @@ public class CssErrorHandler implements ErrorHandler {
    */
   @Override
   public void fatalError( CSSParseException exception ) throws CSSException {
-    String problem = createProblemDescription( "FATAL ERROR", exception );
-    System.err.println( problem );
+    System.err.println( createProblemDescription( "FATAL ERROR", exception ) );
     problems.add( exception );
     throw exception;
   }
